@@ -1,0 +1,12 @@
+package com.fenvenor.wordlover;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ContactUs extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.contact_us);
+	}
+}
