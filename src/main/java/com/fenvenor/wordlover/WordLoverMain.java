@@ -49,6 +49,7 @@ public class WordLoverMain extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+		Singleton.initialize(this);
 		setContentView(R.layout.wordlover_main);
 		
 		initialize();
