@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,11 @@ public abstract class AppTest {
 	}
 
 	/** The library home, reached from the main menu. */
-	protected static WordLibraryMainActivity home() {
-		return open(launch().get(), R.id.enterlibrary, WordLibraryMainActivity.class).get();
+	protected static ActivityController<WordLibraryMainActivity> home() {
+		return open(launch().get(), R.id.enterlibrary, WordLibraryMainActivity.class);
+	}
+
+	protected static String text(Activity activity, int viewId) {
+		return ((TextView) activity.findViewById(viewId)).getText().toString();
 	}
 }
