@@ -21,7 +21,7 @@ public class StructuredSwitcher extends Switcher{
 		curPageNum= wlib.getCurrentWordId();
 		totalPageNum = wlib.getSize();
 		for(int i=0;i<totalPageNum;i++) idList.add(new Integer(wlib.getWordIdWithPosition(i)));	
-		flipper.setDisplayedChild(curPageNum);
+		flipper.setDisplayedChild(0);
 	}
 	
 	@Override
