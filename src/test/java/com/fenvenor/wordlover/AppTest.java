@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.fenvenor.wordlover.switcher.Switcher;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,11 @@ public abstract class AppTest {
 	/** Clicks the view and starts the activity that the click asked for. */
 	protected static <T extends Activity> ActivityController<T> open(Activity from, int viewId, Class<T> cls) {
 		from.findViewById(viewId).performClick();
+		return started(from, cls);
+	}
+
+	/** Starts the activity that the last action on the screen asked for. */
+	protected static <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, next).setup();
@@ -36,6 +45,12 @@ public abstract class AppTest {
 	/** The library home, reached from the main menu. */
 	protected static ActivityController<WordLibraryMainActivity> home() {
 		return open(launch().get(), R.id.enterlibrary, WordLibraryMainActivity.class);
+	}
+
+	/** The word on the card on show. */
+	protected static String label(Switcher switcher) {
+		View card = ((ViewFlipper) switcher.findViewById(R.id.ViewFlipper01)).getCurrentView();
+		return ((TextView) card.findViewById(R.id.label)).getText().toString();
 	}
 
 	protected static String text(Activity activity, int viewId) {

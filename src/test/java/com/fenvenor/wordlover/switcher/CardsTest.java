@@ -38,10 +38,6 @@ public class CardsTest extends AppTest {
 		return ((ViewFlipper) switcher.findViewById(R.id.ViewFlipper01)).getCurrentView();
 	}
 
-	static String label(Switcher switcher) {
-		return ((TextView) card(switcher).findViewById(R.id.label)).getText().toString();
-	}
-
 	static void tap(Switcher switcher, int viewId, int times) {
 		for (int i = 0; i < times; i++)
 			card(switcher).findViewById(viewId).performClick();
