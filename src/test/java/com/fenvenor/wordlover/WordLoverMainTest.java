@@ -64,7 +64,8 @@ public class WordLoverMainTest extends AppTest {
 		WordLoverMain main = launch().get();
 		open(main, R.id.selectlibrary, SelectLibrary.class);
 		open(main, R.id.preference, Preference.class);
-		open(main, R.id.connect, ContactUs.class);
+		ContactUs contact = open(main, R.id.connect, ContactUs.class).get();
+		assertEquals("电子邮件：wordlover@update-host.example", text(contact, R.id.email_addr));
 		open(main, R.id.enterlibrary, WordLibraryMainActivity.class);
 
 		main.findViewById(R.id.recommend).performClick();
@@ -95,7 +96,7 @@ public class WordLoverMainTest extends AppTest {
 		FilenameFilter downloads = (dir, name) -> name.startsWith("WordLover");
 		String[] before = tmp.list(downloads);
 		WordLoverMain main = launch().get();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("词汇控更新", shadowOf(update).getTitle().toString());
 
