@@ -47,10 +47,14 @@ public abstract class AppTest {
 		return open(launch().get(), R.id.enterlibrary, WordLibraryMainActivity.class);
 	}
 
+	/** The card on show. */
+	protected static View card(Switcher switcher) {
+		return ((ViewFlipper) switcher.findViewById(R.id.ViewFlipper01)).getCurrentView();
+	}
+
 	/** The word on the card on show. */
 	protected static String label(Switcher switcher) {
-		View card = ((ViewFlipper) switcher.findViewById(R.id.ViewFlipper01)).getCurrentView();
-		return ((TextView) card.findViewById(R.id.label)).getText().toString();
+		return ((TextView) card(switcher).findViewById(R.id.label)).getText().toString();
 	}
 
 	protected static String text(Activity activity, int viewId) {

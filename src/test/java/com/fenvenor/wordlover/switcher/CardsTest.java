@@ -15,7 +15,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.fenvenor.wordlover.AppTest;
 import com.fenvenor.wordlover.R;
@@ -31,11 +30,6 @@ public class CardsTest extends AppTest {
 
 	static ActivityController<StructuredSwitcher> cards() {
 		return open(home().get(), R.id.wordCardBtn, StructuredSwitcher.class);
-	}
-
-	/** The card on show. */
-	static View card(Switcher switcher) {
-		return ((ViewFlipper) switcher.findViewById(R.id.ViewFlipper01)).getCurrentView();
 	}
 
 	static void tap(Switcher switcher, int viewId, int times) {
