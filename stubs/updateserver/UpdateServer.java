@@ -15,6 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UpdateServer {
 	public final List<String> requests = new CopyOnWriteArrayList<String>();
+	/** When set, answers go in chunks, with no length. */
+	public volatile boolean chunked;
 	private final HttpServer server;
 
 	public UpdateServer(final File folder) throws IOException {
@@ -25,7 +27,7 @@ public class UpdateServer {
 			File file = new File(folder, path.substring("/android/".length()));
 			byte[] body = path.equals("/android/") ? "WordLover".getBytes()
 					: file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : chunked ? 0 : body.length);
 			if (body != null) {
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.fenvenor.wordlover.singleton.Singleton;
 
@@ -46,6 +47,7 @@ public class WordLoverMain extends Activity {
 	private ProgressDialog pBar;
     private Handler handler = new Handler();
     private String tempPath;
+    private volatile Looper updateLooper;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,6 +59,7 @@ public class WordLoverMain extends Activity {
         Thread updateChk = new Thread(new Runnable() {
             public void run() {
                 Looper.prepare();
+				updateLooper = Looper.myLooper();
 				checkUpdate();
 				Looper.loop();
             }
@@ -71,6 +74,14 @@ public class WordLoverMain extends Activity {
         updateChk.start();
         sendUserInfo.start();
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the update check's looper ends with this screen
+		if (updateLooper != null)
+			updateLooper.quit();
+	}
 
 	/**
 	 * let internet know that a new user recently use this application.
@@ -91,6 +102,7 @@ public class WordLoverMain extends Activity {
 
 				while ((sCurrentLine = l_reader.readLine()) != null)
 					sTotalString.append(sCurrentLine);
+				l_reader.close();
 				
 				// server response
 				String strVer = sTotalString.toString();
@@ -124,6 +136,7 @@ public class WordLoverMain extends Activity {
 			// read all lines from online
 			while ((sCurrentLine = l_reader.readLine()) != null)
 				sTotalString.append(sCurrentLine);
+			l_reader.close();
 			
 			// latest newest value
 			String strVer = sTotalString.toString();
@@ -170,10 +183,14 @@ public class WordLoverMain extends Activity {
  
                         fileOutputStream = new FileOutputStream(file);
                         tempPath = file.getPath();
-                        byte[] buf = new byte[(int) length];
+                        byte[] buf = new byte[1024];
                         int ch = -1;
-                        while ((ch = is.read(buf)) != -1) {
-                            fileOutputStream.write(buf, 0, ch);
+                        try {
+                            while ((ch = is.read(buf)) != -1) {
+                                fileOutputStream.write(buf, 0, ch);
+                            }
+                        } finally {
+                            fileOutputStream.close();
                         }
                     }
                     fileOutputStream.flush();
@@ -193,6 +210,12 @@ public class WordLoverMain extends Activity {
            
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        public void run() {
+                            pBar.cancel();
+                            Toast.makeText(WordLoverMain.this, "下载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import updateserver.UpdateServer;
 
@@ -89,25 +90,42 @@ public class WordLoverMainTest extends AppTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	@Test
-	public void newerVersionDownloadsTheUpdateAndDeletesAnUnsignedArchive() throws Exception {
+	/** Starts with version 2.0 on the server, runs first, then says 确定 to the update, which shows the progress dialog. */
+	WordLoverMain acceptUpdate(Runnable first) throws Exception {
 		serve("2.0");
-		File tmp = new File(System.getProperty("java.io.tmpdir"));
-		FilenameFilter downloads = (dir, name) -> name.startsWith("WordLover");
-		String[] before = tmp.list(downloads);
 		WordLoverMain main = launch().get();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("词汇控更新", shadowOf(update).getTitle().toString());
 
+		first.run();
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		return main;
+	}
+
+	@Test
+	public void newerVersionDownloadsTheUpdateAndDeletesAnUnsignedArchive() throws Exception {
+		File tmp = new File(System.getProperty("java.io.tmpdir"));
+		FilenameFilter downloads = (dir, name) -> name.startsWith("WordLover");
+		String[] before = tmp.list(downloads);
+		// the archive comes in chunks, with no length
+		WordLoverMain main = acceptUpdate(() -> server.chunked = true);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		await(() -> requests("/android/WordLover.apk") == 1 && !progress.isShowing());
 		String[] after = tmp.list(downloads);
 		Arrays.sort(before);
 		Arrays.sort(after);
 		assertEquals(Arrays.asList(before), Arrays.asList(after));
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aFailedDownloadClosesTheProgressAndSaysSo() throws Exception {
+		WordLoverMain main = acceptUpdate(() -> server.stop());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()) && !progress.isShowing());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

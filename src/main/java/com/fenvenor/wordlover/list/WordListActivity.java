@@ -172,7 +172,8 @@ public class WordListActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Bundle bundle = new Bundle();
-				if (wordToId.get(((TextView) arg1.findViewById(R.id.list_item_title))
+				// row 0 is the search row, not a word
+				if (arg2 > 0 && wordToId.get(((TextView) arg1.findViewById(R.id.list_item_title))
 						.getText().toString()) != null) {
 					bundle.putInt(
 							"position", wordToId.get(((TextView) arg1.findViewById(R.id.list_item_title))

@@ -45,8 +45,7 @@ public class WordListAdapter extends BaseAdapter {
         if (position == 0) {
         	item = null;
         } else if (al.get(position) < 0) {
-        	item = new StringBuilder().append(
-        			(char)('a' - al.get(position) - 1)).toString();
+        	item = headers.getItem(-1 - al.get(position)).toLowerCase();
         } else {
             String section = new StringBuilder().append(
             		(char)(al.get(position)%(100)+'A')).toString();

@@ -48,6 +48,7 @@ public class Singleton
             alphaArray = new int[Size];
             for(int index = 0; index < Size; index++)
                 alphaArray[index] = Integer.parseInt(alphaNode.item(index).getFirstChild().getNodeValue().toString());
+            inStream.close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }

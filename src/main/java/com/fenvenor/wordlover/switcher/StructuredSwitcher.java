@@ -42,6 +42,7 @@ public class StructuredSwitcher extends Switcher{
 		libButton.setVisibility(View.VISIBLE);
 		libButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				removeDialog(pickDialog); // build the wheels again at the current page
 				showDialog(pickDialog);				
 			}
 		});

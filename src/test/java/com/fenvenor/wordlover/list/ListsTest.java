@@ -1,6 +1,7 @@
 package com.fenvenor.wordlover.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class ListsTest extends AppTest {
 		clear.performClick();
 		assertEquals(24, list.getAdapter().getCount());
 
+		tapRow(list, 0);
+		assertNull(shadowOf(words).getNextStartedActivity());
 		tapRow(list, 9);
 		Switcher card = started(words, Switcher.class).get();
 		assertEquals("élan", label(card));
