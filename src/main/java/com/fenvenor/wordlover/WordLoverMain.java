@@ -48,6 +48,7 @@ public class WordLoverMain extends Activity {
     private Handler handler = new Handler();
     private String tempPath;
     private volatile Looper updateLooper;
+    private volatile boolean destroyed;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +61,8 @@ public class WordLoverMain extends Activity {
             public void run() {
                 Looper.prepare();
 				updateLooper = Looper.myLooper();
+				if (destroyed) // the screen ended before its looper was stored
+					return;
 				checkUpdate();
 				Looper.loop();
             }
@@ -79,6 +82,7 @@ public class WordLoverMain extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// the update check's looper ends with this screen
+		destroyed = true;
 		if (updateLooper != null)
 			updateLooper.quit();
 	}
