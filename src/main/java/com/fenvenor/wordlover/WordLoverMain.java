@@ -176,7 +176,6 @@ public class WordLoverMain extends Activity {
                 try {
                     response = client.execute(get);
                     HttpEntity entity = response.getEntity();
-                    long length = entity.getContentLength();
                     InputStream is = entity.getContent();
                     FileOutputStream fileOutputStream = null;
                     if (is != null) {
