@@ -159,7 +159,7 @@ public class Settings extends Activity {
 				public void onClick(DialogInterface dialog, int which) {
 					// clear starredlist
 					Singleton.starredList.clearList();
-					Singleton.starredList.sychronize();
+					Singleton.starredList.synchronize();
 
 				}
 			});

@@ -47,7 +47,7 @@ public class SettingsTest extends AppTest {
 	public void clearingTheStarredListAsksFirst() {
 		launch();
 		Singleton.starredList.insert(4);
-		Singleton.starredList.sychronize();
+		Singleton.starredList.synchronize();
 		Settings settings = open(home().get(), R.id.lib_button, Settings.class).get();
 		settings.findViewById(R.id.clear_starred).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -27,7 +27,7 @@ public class StarredListActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.starredlist);
-		initialze();
+		initialize();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class StarredListActivity extends Activity {
 	}
 
 	/** 初始化 */
-	private void initialze() {
+	private void initialize() {
 		list = (ListView) findViewById(R.id.slist);
 		editModeBtn = (Button) findViewById(R.id.edit_button);
 		mAdapter = new StarredListAdapter(this);

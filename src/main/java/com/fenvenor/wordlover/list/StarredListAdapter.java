@@ -50,7 +50,7 @@ public class StarredListAdapter extends BaseAdapter {
 		for (int i = 0; i < temp.size(); i++) {
 			slist.remove(temp.get(i).intValue());
 		}
-		slist.sychronize();
+		slist.synchronize();
 		itemsToDelete.clear();
 	}
 	

@@ -17,7 +17,7 @@ import org.w3c.dom.NodeList;
 //           reading unit-partitions   (WordLibrary)
 //           starred collections       (StarredList)
 //           reading last word id etc. (UserPreference)
-// ** Remember to call StarredList.sychronize when update data in StarredList **
+// ** Remember to call StarredList.synchronize when update data in StarredList **
 public class Singleton
 {   
     public static int Size = 0;

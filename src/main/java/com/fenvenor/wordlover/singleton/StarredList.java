@@ -106,13 +106,13 @@ public class StarredList {
     }
     
     // Return the word id list
-    public ArrayList<Integer> starrredList()
+    public ArrayList<Integer> starredList()
     {
         return starredList;
     }
 
     // Synchronise data to xml
-    public void sychronize()
+    public void synchronize()
     {
         XmlSerializer serializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();

@@ -53,7 +53,7 @@ public class Switcher extends Activity implements GestureDetector.OnGestureListe
 	}
 	
 	protected void leavingSetting() {
-		slist.sychronize();		
+		slist.synchronize();		
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class ListsTest extends AppTest {
 		launch();
 		for (int wid : new int[] {3, 0, 7})
 			Singleton.starredList.insert(wid);
-		Singleton.starredList.sychronize();
+		Singleton.starredList.synchronize();
 		StarredListActivity starred = open(home().get(), R.id.starredListBtn, StarredListActivity.class).get();
 		ListView list = (ListView) starred.findViewById(R.id.slist);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -102,9 +102,9 @@ public class ListsTest extends AppTest {
 		checkbox.performClick();
 		list.getChildAt(2).findViewById(R.id.checkbox).performClick();
 		starred.findViewById(R.id.edit_button).performClick();
-		assertEquals(Arrays.asList(0), Singleton.starredList.starrredList());
+		assertEquals(Arrays.asList(0), Singleton.starredList.starredList());
 		launch();
-		assertEquals(Arrays.asList(0), Singleton.starredList.starrredList());
+		assertEquals(Arrays.asList(0), Singleton.starredList.starredList());
 
 		starred = open(home().get(), R.id.starredListBtn, StarredListActivity.class).get();
 		list = (ListView) starred.findViewById(R.id.slist);

@@ -19,10 +19,10 @@ public class StarredListTest extends AppTest {
 		assertEquals(0, Singleton.starredList.count());
 		Singleton.starredList.insert(5);
 		Singleton.starredList.insert(2);
-		Singleton.starredList.sychronize();
+		Singleton.starredList.synchronize();
 
 		launch();
-		assertEquals(Arrays.asList(5, 2), Singleton.starredList.starrredList());
+		assertEquals(Arrays.asList(5, 2), Singleton.starredList.starredList());
 	}
 
 	@Test
