@@ -27,12 +27,12 @@ public class WordListAdapter extends BaseAdapter {
     public final static int TYPE_SEARCH = 1;
     public final static int TYPE_SECTION = 2;
     private ArrayList<Integer> al;
-    View Btn;
+    View searchView;
 
-    public WordListAdapter(Context context, View Btn, ArrayList<Integer> al) {
+    public WordListAdapter(Context context, View searchView, ArrayList<Integer> al) {
         headers = new ArrayAdapter<String>(context, R.layout.list_header);
         this.al = al;
-        this.Btn = Btn;
+        this.searchView = searchView;
     }
 
     public void addSection(String section, Adapter adapter) {
@@ -51,7 +51,7 @@ public class WordListAdapter extends BaseAdapter {
             		(char)(al.get(position)%(100)+'A')).toString();
             Adapter adapter = sections.get(section);
                 
-            item = adapter.getItem((int)(al.get(position)/100));
+            item = adapter.getItem(al.get(position)/100);
         }
 
         return (item);
@@ -66,7 +66,7 @@ public class WordListAdapter extends BaseAdapter {
     }
 
     public int getItemViewType(int position) {
-    	return position == 0 ? 1 : al.get(position) < 0 ? 0 : 2;
+    	return position == 0 ? TYPE_SEARCH : al.get(position) < 0 ? TYPE_SECTION_HEADER : TYPE_SECTION;
     }
 
     public boolean areAllItemsSelectable() {
@@ -80,7 +80,7 @@ public class WordListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
         if (position == 0) {
-        	view = Btn;
+        	view = searchView;
         } else if (al.get(position) < 0) {
             view = headers.getView(-1-al.get(position), convertView, parent);
         } else {
@@ -88,7 +88,7 @@ public class WordListAdapter extends BaseAdapter {
             		(char)(al.get(position)%(100)+'A')).toString();
             Adapter adapter = sections.get(section);
                 
-            view = adapter.getView((int)(al.get(position)/100), convertView, parent);
+            view = adapter.getView(al.get(position)/100, convertView, parent);
         }
         return (view);
     }
