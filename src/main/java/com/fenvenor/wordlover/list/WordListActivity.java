@@ -73,7 +73,7 @@ public class WordListActivity extends Activity {
 					
 					if (k == 0) {
 						++letterNum;
-						al.add(new StringBuilder().append(i).toString().toUpperCase());
+						al.add(String.valueOf(i).toUpperCase());
 						typelist.add(-letterNum);
 					}
 					s[i-97].add(Singleton.wordLibrary.getWordWithID(Singleton.alphaArray[j]));
@@ -87,7 +87,7 @@ public class WordListActivity extends Activity {
 		adapter = new WordListAdapter(WordListActivity.this, searchView, typelist);
 		for (char i = 'a'; i <= 'z'; ++i) {
 			if (s[i-97].size() > 0) {
-				adapter.addSection(new StringBuilder().append(i).toString().toUpperCase(),
+				adapter.addSection(String.valueOf(i).toUpperCase(),
 						new ArrayAdapter<String>(WordListActivity.this,
 								R.layout.list_item, s[i - 97]));
 			}

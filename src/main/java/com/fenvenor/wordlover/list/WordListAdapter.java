@@ -47,8 +47,8 @@ public class WordListAdapter extends BaseAdapter {
         } else if (al.get(position) < 0) {
         	item = headers.getItem(-1 - al.get(position)).toLowerCase();
         } else {
-            String section = new StringBuilder().append(
-            		(char)(al.get(position)%(100)+'A')).toString();
+            String section = String.valueOf(
+            		(char)(al.get(position)%(100)+'A'));
             Adapter adapter = sections.get(section);
                 
             item = adapter.getItem(al.get(position)/100);
@@ -84,8 +84,8 @@ public class WordListAdapter extends BaseAdapter {
         } else if (al.get(position) < 0) {
             view = headers.getView(-1-al.get(position), convertView, parent);
         } else {
-            String section = new StringBuilder().append(
-            		(char)(al.get(position)%(100)+'A')).toString();
+            String section = String.valueOf(
+            		(char)(al.get(position)%(100)+'A'));
             Adapter adapter = sections.get(section);
                 
             view = adapter.getView(al.get(position)/100, convertView, parent);
