@@ -81,12 +81,12 @@ public class StarredListAdapter extends BaseAdapter {
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
 					if (isChecked) {
-						if (!itemsToDelete.contains((Integer) buttonView.getTag()))
+						if (!itemsToDelete.contains(buttonView.getTag()))
 							itemsToDelete.add((Integer) buttonView.getTag());
 					}
 					else {
-						if (itemsToDelete.contains((Integer) buttonView.getTag()))
-							itemsToDelete.remove((Integer) buttonView.getTag());
+						if (itemsToDelete.contains(buttonView.getTag()))
+							itemsToDelete.remove(buttonView.getTag());
 					}
 				}
 			});
@@ -96,7 +96,7 @@ public class StarredListAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertView.getTag();
 		}
 		
-		holder.label.setText((String) getItem(position));
+		holder.label.setText(getItem(position));
 		holder.cb.setTag(new Integer(position));
 		if (itemsToDelete.contains(new Integer(position))) {
 			holder.cb.setChecked(true);

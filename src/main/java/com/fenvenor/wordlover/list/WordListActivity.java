@@ -153,7 +153,7 @@ public class WordListActivity extends Activity {
 		adapterSetting("");
 		wordToId = new HashMap<String, Integer>();
 		for (int i = 0; i < Singleton.Size; ++i) {
-			wordToId.put((String) Singleton.wordLibrary.getWordWithID(Singleton.alphaArray[i]), (Integer)i);
+			wordToId.put(Singleton.wordLibrary.getWordWithID(Singleton.alphaArray[i]), i);
 		}
 
 		//editText失去焦点时隐藏软键盘

@@ -47,7 +47,7 @@ public class Singleton
             Size = alphaNode.getLength();
             alphaArray = new int[Size];
             for(int index = 0; index < Size; index++)
-                alphaArray[index] = Integer.parseInt(alphaNode.item(index).getFirstChild().getNodeValue().toString());
+                alphaArray[index] = Integer.parseInt(alphaNode.item(index).getFirstChild().getNodeValue());
             inStream.close();
         } catch(Exception ex) {
             ex.printStackTrace();

@@ -191,8 +191,8 @@ public class Switcher extends Activity implements GestureDetector.OnGestureListe
     		});
     		
      		cardBuffer[i].setTag(card);    		
-     		View leftView = (View) cardBuffer[i].findViewById(R.id.left);
-     		View rightView = (View) cardBuffer[i].findViewById(R.id.right);
+     		View leftView = cardBuffer[i].findViewById(R.id.left);
+     		View rightView = cardBuffer[i].findViewById(R.id.right);
      		
   			int wordId = getWordId(curPageNum);
   			WordEntry thisWord = wlib.getWord(wordId);   		
