@@ -202,11 +202,7 @@ public class WordLibrary
     
     // This method returns the special xml file of settings.
     private String getSettingFile(){
-    	String fileName = null;
-    	
-    	fileName = "L3K-Settings.xml";
-    	
-    	return fileName;
+    	return "L3K-Settings.xml";
     }
     
     public int getSize(){
