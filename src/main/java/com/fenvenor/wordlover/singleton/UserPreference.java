@@ -17,7 +17,7 @@ public class UserPreference {
 	// Set 当前单词
 	public void setCurrentWordId(int currentWordId) 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		editor.putInt("CurrentWordId", currentWordId);
@@ -27,14 +27,14 @@ public class UserPreference {
 	// Get 当前单词，初次读取时默认为0
 	public int getCurrentWordId() 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return settings.getInt("CurrentWordId", 0);
 	}
 
 	// Set 当前词库
 	public void setLibraryIndex(int libraryIndex) 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		editor.putInt("LibraryIndex", libraryIndex);
@@ -44,14 +44,14 @@ public class UserPreference {
 	// Get 当前词库
 	public int getLibraryIndex() 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return settings.getInt("LibraryIndex", 0);
 	}
 	
 	// Set 默认排序
 	public void setWordOrder(int wordOrder) 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		editor.putInt("WordOrder", wordOrder);
@@ -61,14 +61,14 @@ public class UserPreference {
 	// Get 默认排序
 	public int getWordOrder() 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);		
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);		
 		return settings.getInt("WordOrder", 0);
 	}
 
 	// Set 是否禁用滑动切换卡片
 	public void setSwitchTransitionDisabled(boolean disabled) 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("SwitchTransitionDisabled", disabled);
@@ -78,14 +78,14 @@ public class UserPreference {
 	// Get 是否禁用滑动切换卡片
 	public boolean getSwitchTransitionDisabled() 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean("SwitchTransitionDisabled", false);
 	}
 	
 	// Set 是否历遍模式，默认是历遍模式
 	public void setAllDetailed(boolean able) 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("AllDetailed", able);
@@ -95,14 +95,14 @@ public class UserPreference {
 	// Get 是否历遍模式，默认是历遍模式
 	public boolean getAllDetailed() 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean("AllDetailed", true);
 	}
 	
 	// Set 是否夜间模式，默认是白天模式
 	public void setNightMode(boolean flag) 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("NightMode", flag);
@@ -112,14 +112,14 @@ public class UserPreference {
 	// Get 是否夜间模式
 	public boolean getNightMode() 
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean("NightMode", false);
 	}
 	
 	// Set 用户信息是否已发送
 	public void setSentUserInfo(boolean flag)
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		editor.putBoolean("SentUserInfo", flag);
@@ -129,7 +129,7 @@ public class UserPreference {
 	// Get 用户信息是否已发送
 	public boolean getSentUserInfo()
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean("SentUserInfo", false);
 	}
 }
