@@ -109,9 +109,9 @@ public class WordLoverMain extends Activity {
 				l_reader.close();
 				
 				// server response
-				String strVer = sTotalString.toString();
+				String strResponse = sTotalString.toString();
 
-				if (strVer != null) {
+				if (strResponse != null) {
 					Singleton.userPreference.setSentUserInfo(true);
 				}
 			} catch (Exception e1) {

@@ -42,13 +42,13 @@ public class StarredListAdapter extends BaseAdapter {
 	}
 	
 	public void deleteSelected() {
-		ArrayList<Integer> temp = new ArrayList<Integer>();
+		ArrayList<Integer> wordIds = new ArrayList<Integer>();
 		for (int i = 0; i < itemsToDelete.size(); i++) {
-			Integer id = itemsToDelete.get(i);
-			temp.add(slist.wordIdAtIndex(id));
+			Integer index = itemsToDelete.get(i);
+			wordIds.add(slist.wordIdAtIndex(index));
 		}
-		for (int i = 0; i < temp.size(); i++) {
-			slist.remove(temp.get(i).intValue());
+		for (int i = 0; i < wordIds.size(); i++) {
+			slist.remove(wordIds.get(i).intValue());
 		}
 		slist.synchronize();
 		itemsToDelete.clear();

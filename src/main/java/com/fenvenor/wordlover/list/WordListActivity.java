@@ -158,8 +158,8 @@ public class WordListActivity extends Activity {
 
 		//editText失去焦点时隐藏软键盘
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1 == false) {
+			public void onFocusChange(View arg0, boolean hasFocus) {
+				if (hasFocus == false) {
 					getWindow().setSoftInputMode(WindowManager.LayoutParams.
 							SOFT_INPUT_STATE_HIDDEN);
 				}
@@ -169,14 +169,14 @@ public class WordListActivity extends Activity {
 		// 监听指定单词的点击事件
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View view, int position,
 					long arg3) {
 				Bundle bundle = new Bundle();
 				// row 0 is the search row, not a word
-				if (arg2 > 0 && wordToId.get(((TextView) arg1.findViewById(R.id.list_item_title))
+				if (position > 0 && wordToId.get(((TextView) view.findViewById(R.id.list_item_title))
 						.getText().toString()) != null) {
 					bundle.putInt(
-							"position", wordToId.get(((TextView) arg1.findViewById(R.id.list_item_title))
+							"position", wordToId.get(((TextView) view.findViewById(R.id.list_item_title))
 							.getText().toString()));
 					Intent intent = new Intent(WordListActivity.this, Switcher.class);
 					intent.putExtras(bundle);

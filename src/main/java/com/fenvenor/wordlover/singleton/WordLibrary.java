@@ -177,9 +177,9 @@ public class WordLibrary
     }
     
     // Don't get the order of the text, yet the order of the list that the user has specified
-    public int getWordIdWithPosition(final int id)
+    public int getWordIdWithPosition(final int position)
     {
-        return orderList[id];
+        return orderList[position];
     }
     
     public String getWordWithID(final int id)
