@@ -76,7 +76,7 @@ public class WheelView extends View {
 			String item = adapter.getItem(currentItem + i);
 			if (item == null)
 				continue;
-			paint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
+			paint.setColor(i == 0 ? Color.WHITE : Color.GRAY);
 			canvas.drawText(item, getWidth() / 2, center + i * row - dragged, paint);
 		}
 	}
